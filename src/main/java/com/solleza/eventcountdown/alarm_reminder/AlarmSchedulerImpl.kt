@@ -1,0 +1,119 @@
+package com.solleza.eventcountdown.alarm_reminder
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import com.solleza.eventcountdown.alarm_reminder.alarm_utils_class.AlarmIntentClass
+import com.solleza.eventcountdown.alarm_reminder.alarm_utils_class.AlarmTimerClass
+import com.solleza.eventcountdown.data.data_class.EventCountdown
+import java.time.LocalDateTime
+import java.time.ZoneId
+
+class AlarmSchedulerImpl(
+    private val context: Context
+) : AlarmScheduler {
+
+    private val alarmManager = context.getSystemService(AlarmManager::class.java)
+
+    private var intentArray=ArrayList<PendingIntents>()
+
+    override fun schedule(eventCountdown: EventCountdown) {
+
+        // Current wall-clock time in epoch milliseconds, the unit AlarmManager expects for
+        // RTC_WAKEUP.
+        val now = LocalDateTime.now().atZone(ZoneId.systemDefault()).toEpochSecond() * 1000
+
+        val intentArray = AlarmIntentClass.getAlarmIntentList(context,eventCountdown)
+        val alarmArray = AlarmTimerClass.getAlarmTimerList(eventCountdown)
+
+        // Nothing is scheduled once the third reminder time has passed, including the repeating
+        // alarm.
+        if(alarmArray[2] >= now){
+            if(eventCountdown.isEventRepeating){
+
+                // The repeating alarm uses the bare event id as request code, while the reminders
+                // use id + 1 to id + 3, so the two never share a PendingIntent.
+                alarmManager.setRepeating(
+                    AlarmManager.RTC_WAKEUP, AlarmTimerClass.getAlarmTimerForRepeatedEvent(eventCountdown),
+                    AlarmTimerClass.getIntervalRepeatAlarmTime(eventCountdown),
+                    PendingIntent.getBroadcast(context,
+                        eventCountdown.id!!, AlarmIntentClass.getIntentForRepeatedEvent(context,eventCountdown), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                )
+
+
+                Log.d("alarm", "schedule repeating id: ${eventCountdown.id} at ${ AlarmTimerClass.getAlarmTimerForRepeatedEvent(eventCountdown)}")
+
+            }
+
+            // Each of the three reminders uses the event id plus (index + 1) as its request code
+            for(i in 0..2){
+
+                // FLAG_UPDATE_CURRENT makes rescheduling the same event replace the extras of the
+                // existing PendingIntent instead of creating a new one.
+                val pendingIntent = PendingIntent.getBroadcast(context,
+
+                    eventCountdown.id!! + (i + 1), intentArray[i],
+
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                )
+
+                alarmManager.setExactAndAllowWhileIdle(
+                    AlarmManager.RTC_WAKEUP,
+
+                    alarmArray[i],
+
+                    pendingIntent
+                )
+
+                Log.d("alarm", "schedule array id: ${(eventCountdown.id!!+(i+1))} at ${alarmArray[i]}")
+
+
+                // Remembered so cancel can find these PendingIntents; the list lives only as long
+                // as this scheduler instance.
+                this.intentArray.add(PendingIntents(pendingIntent,eventCountdown.id!!+(i+1)))
+            }
+
+
+        }
+
+
+
+
+    }
+
+    override fun cancel(eventCountdown: EventCountdown) {
+
+        val newIntent =  Intent(context, AlarmNotificationReceiver::class.java)
+
+        // The Intent here must match the repeating one's component for AlarmManager to match and
+        // cancel it.
+        alarmManager.cancel(
+            PendingIntent.getBroadcast(context,
+                eventCountdown.id!!, newIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        )
+
+if(this.intentArray.size> 0){
+    for (value in this.intentArray.indices) {
+
+        // Entries are cancelled only when their stored id equals event id plus position + 1, so
+        // the list order must match scheduling order.
+        if(this.intentArray[value].id == (eventCountdown.id!!+(value+1))){
+
+            alarmManager.cancel(this.intentArray[value].pendingIntent)
+            Log.d("alarm", "cancel array id: ${this.intentArray[value].id}")
+
+        }
+        else{
+            Log.d("alarm", "else array id: ${this.intentArray[value].id}")
+        }
+    }
+
+    // The list is cleared even for entries that did not match and were not cancelled.
+    this.intentArray.clear()
+}
+
+
+    }
+}

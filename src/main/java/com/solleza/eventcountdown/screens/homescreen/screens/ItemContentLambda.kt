@@ -1,0 +1,62 @@
+package com.solleza.eventcountdown.screens.homescreen.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.DismissDirection
+import androidx.compose.material.SwipeToDismiss
+import androidx.compose.material.rememberDismissState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+
+import com.solleza.eventcountdown.screens.homescreen.events.CountdownEvent
+import com.solleza.eventcountdown.screens.homescreen.state.EventCountdownState
+
+import kotlin.collections.setOf
+import kotlin.jvm.functions.Function4
+
+internal class ItemContentLambda(
+    private val items: List<Any?>,
+    private val onCountdownEvent: (CountdownEvent) -> Unit,
+    private val eventTimeLeftStates: List<EventCountdownState>,
+    private val dirty: Int,
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    override fun invoke(
+        lazyItemScope: LazyItemScope,
+        index: Int,
+        composer: Composer,
+        changed: Int,
+    ) {
+        // Throws ClassCastException unless every entry in items is an EventCountdownState.
+        val item = items[index] as EventCountdownState
+        // Dismiss state is remembered per item slot, so each row keeps its own swipe progress.
+        val dismissState = rememberDismissState()
+        // Swiping from end to start deletes the countdown
+        if (dismissState.isDismissed(DismissDirection.EndToStart)) {
+            onCountdownEvent(CountdownEvent.OnDeleteEventCountdown(item.eventCountdown))
+        }
+        SwipeToDismiss(
+            state = dismissState,
+            directions = setOf(DismissDirection.EndToStart),
+            dismissThresholds = PastEventsListSwipeThresholds,
+            background =
+                composableLambda(
+                    composer,
+                    547561112,
+                    true,
+                    PastEventsListSwipeBackground(dismissState),
+                ),
+            dismissContent =
+                composableLambda(
+                    composer,
+                    960467319,
+                    true,
+                    SwipeDismissCardContent(
+                        dismissState,
+                        eventTimeLeftStates,
+                        index,
+                        onCountdownEvent,
+                        dirty,
+                    ),
+                ),
+        )
+    }
+}
