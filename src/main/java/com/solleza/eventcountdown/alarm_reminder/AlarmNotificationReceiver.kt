@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * after super.onReceive.
  */
 @AndroidEntryPoint
-class AlarmNotificationReceiver : HiltBroadcastReceiver() {
+class AlarmNotificationReceiver : Hilt_AlarmNotificationReceiver() {
 
     @Inject
     lateinit var repository: EventCountdownRepository

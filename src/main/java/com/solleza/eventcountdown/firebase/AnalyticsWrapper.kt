@@ -17,13 +17,13 @@ object AnalyticsWrapper {
         val params = ParametersBuilder()
         // The version is a fixed literal, so every app-open event reports the same value whatever
         // build is running.
-        params.param(name = "app_version", value = "unspecified")
+        params.param(key = "app_version", value = "unspecified")
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.APP_OPEN, params.bundle)
     }
 
     fun onEventCreateScreen() {
         val params = ParametersBuilder()
-        params.param(name = "event_create_screen", value = "EventCreateScreen")
+        params.param(key = "event_create_screen", value = "EventCreateScreen")
         // Both screen methods log the standard screen-view event and differ only in their one
         // custom parameter.
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params.bundle)
@@ -31,13 +31,13 @@ object AnalyticsWrapper {
 
     fun onEventDetailsScreen() {
         val params = ParametersBuilder()
-        params.param(name = "event_details_screen", value = "EventDetailsScreen")
+        params.param(key = "event_details_screen", value = "EventDetailsScreen")
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params.bundle)
     }
 
     fun onEventCreated() {
         val params = ParametersBuilder()
-        params.param(name = "event_created", value = "EventCreated")
+        params.param(key = "event_created", value = "EventCreated")
         // Custom event names are free strings; renaming one splits its history in the analytics
         // console.
         firebaseAnalytics.logEvent("EventCreate", params.bundle)
@@ -45,13 +45,13 @@ object AnalyticsWrapper {
 
     fun onEventDeleted() {
         val params = ParametersBuilder()
-        params.param(name = "event_deleted", value = "EventDeleted")
+        params.param(key = "event_deleted", value = "EventDeleted")
         firebaseAnalytics.logEvent("EventDeleted", params.bundle)
     }
 
     fun onAppUpdated(){
         val params = ParametersBuilder()
-        params.param(name = "app_updated", value = "UpdatedApp")
+        params.param(key = "app_updated", value = "UpdatedApp")
         firebaseAnalytics.logEvent("AppUpdated", params.bundle)
     }
 }

@@ -42,7 +42,7 @@ class AlarmIntentClass {
 
             // For events scheduled within thirty minutes the reminder slot reuses the start
             // intent, so its message says the event has started.
-            val notifyBeforeIntent = if (eventCountdown.isEventScheduledBeforeThirtyMinutes()) notifyIntent else {
+            val notifyBeforeIntent = if (eventCountdown.isEventScheduledBeforeThirtyMinutes) notifyIntent else {
                 val notifyBeforeIntent = Intent(context, AlarmNotificationReceiver::class.java)
                 notifyBeforeIntent.putExtra("alarm_message", "${eventCountdown.title} will be started after ${eventCountdown.notifyBefore}")
                 notifyBeforeIntent.putExtra("alarm_title", eventCountdown.title)

@@ -55,7 +55,7 @@ class AlarmTimerClass {
             // Events scheduled within thirty minutes use the start time here, so the reminder does
             // not fire in the past.
             val notifyBeforeTimeInMillis =
-                if (eventCountdown.isEventScheduledBeforeThirtyMinutes()) startEventTimeInMillis else {
+                if (eventCountdown.isEventScheduledBeforeThirtyMinutes) startEventTimeInMillis else {
                     val notifyBeforeTime = notifyBeforeTime
                     notifyBeforeTime.atZone(ZoneId.systemDefault()).toEpochSecond() * 1000L
                 }

@@ -92,25 +92,25 @@ fun AddEditEventScreen(
             .padding(12.dp)) {
             // Every widget reads the same state object, so a change to any field recomposes the
             // items that read it.
-            item { TitleWidget(state = addEditEventState) }
-            item { DescriptionWidget(state = addEditEventState) }
-            item { DatePickerWidget(state = addEditEventState) }
-            item { StartAndEndTimerWidget(state = addEditEventState) }
-            item { EventRepeatWidget(state = addEditEventState) }
-            item { ColorPickerWidget(state = addEditEventState) }
+            item { TitleWidget(addEditEventState = addEditEventState) }
+            item { DescriptionWidget(addEditEventState = addEditEventState) }
+            item { DatePickerWidget(addEditEventState = addEditEventState) }
+            item { StartAndEndTimerWidget(addEditEventState = addEditEventState) }
+            item { EventRepeatWidget(addEditEventState = addEditEventState) }
+            item { ColorPickerWidget(addEditEventState = addEditEventState) }
             // The notify-before picker is only offered when the event is not scheduled within
             // thirty minutes, since the list is rebuilt from state each time it changes.
-            if (!addEditEventState.isEventScheduledBeforeThirtyMinutes()) {
-                item { NotifyBeforeDropdownMenuBox(state = addEditEventState) }
+            if (!addEditEventState.isEventScheduledBeforeThirtyMinutes) {
+                item { NotifyBeforeDropdownMenuBox(addEditEventState = addEditEventState) }
             }
-            item { EmojiSelectionBottomSheetModal(state = addEditEventState) }
+            item { EmojiSelectionBottomSheetModal(addEditEventState = addEditEventState) }
             item {
                 // Saving only sends an event; validation and navigation after save come back
                 // through uiEvent.
                 CustomButton(
-                    backgroundColor = Color.Black,
-                    onClick = { addEditCountdownEvent(AddEditCountdownEvent.OnSaveEventClick) },
-                    text = "Save",
+                    color = Color.Black,
+                    onTap = { addEditCountdownEvent(AddEditCountdownEvent.OnSaveEventClick) },
+                    title = "Save",
                     modifier = Modifier.padding(vertical = 20.dp)
                 )
             }
@@ -146,7 +146,7 @@ private fun TopBar(
                 )
             }
         },
-        navigationIcon = {
+        navigation = {
             IconButton(
                 onClick = { model.onEvent(AddEditCountdownEvent.OnBackStack) },
                 modifier = Modifier
@@ -162,7 +162,6 @@ private fun TopBar(
                 )
             }
         },
-        actions = {},
-        showNavigationIcon = true
+        action = {}
     )
 }

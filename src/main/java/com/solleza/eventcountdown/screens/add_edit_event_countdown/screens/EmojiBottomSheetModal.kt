@@ -156,7 +156,7 @@ private fun GetEmojiItems(
                     // The chosen emoji is stored before the sheet starts closing, so a cancelled
                     // hide still keeps the selection.
                     viewModel.onEvent(
-                        AddEditCountdownEvent.OnEmojiChange(newEmoji = it.emoji)
+                        AddEditCountdownEvent.OnEmojiChange(emoji = it.emoji)
                     )
                     // Close the sheet once its hide animation has finished
                     scope.launch { bottomSheetState.hide() }.invokeOnCompletion {

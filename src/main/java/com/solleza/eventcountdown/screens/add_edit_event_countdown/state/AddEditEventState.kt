@@ -12,7 +12,7 @@ import java.util.Locale
 data class AddEditEventState(
     private val currentDate: LocalDateTime? = LocalDateTime.now(),
     private val timeFormatter: DateTimeFormatter? = DateTimeFormatter.ofPattern(
-        "hh:mm a", Locale.getDefault()
+        "HH:mm a", Locale.getDefault()
     ),
     private val formattedStartTime: String = currentDate?.format(timeFormatter)!!,
     val topBarTitle: String = "Create Event",

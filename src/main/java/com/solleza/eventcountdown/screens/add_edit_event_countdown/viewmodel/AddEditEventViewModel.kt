@@ -102,11 +102,11 @@ class AddEditEventViewModel @Inject constructor(
                             eventDate = eventCountdown.eventDate,
                             eventStartTime = eventCountdown.startEventTime,
                             eventEndTime = eventCountdown.endEventTime,
-                            notifyBefore = eventCountdown.notifyBefore,
+                            notifyBeforeTime = eventCountdown.notifyBefore,
                             repeatEventScheduler = eventCountdown.repeatEventScheduler ?: "",
-                            eventRepeating = eventCountdown.isEventRepeating,
-                            eventScheduledBeforeThirtyMinutes = eventCountdown.isEventScheduledBeforeThirtyMinutes,
-                            screenTitle = "Edit Event",
+                            repeatEventChecked = eventCountdown.isEventRepeating,
+                            isEventScheduledBeforeThirtyMinutes = eventCountdown.isEventScheduledBeforeThirtyMinutes,
+                            topBarTitle = "Edit Event",
                             eventTimeLeft = eventCountdown.eventTimeLeft
                         )
                     }
@@ -201,7 +201,7 @@ class AddEditEventViewModel @Inject constructor(
             is AddEditCountdownEvent.OnChangedNotifyBefore -> {
                 _addEditEventState.update {
                     it.copy(
-                        notifyBefore = event.notifyBefore
+                        notifyBeforeTime = event.notifyBefore
                     )
                 }
             }
@@ -209,7 +209,7 @@ class AddEditEventViewModel @Inject constructor(
             is AddEditCountdownEvent.OnRepeatCheckChange -> {
                 _addEditEventState.update {
                     it.copy(
-                        eventRepeating = event.checked
+                        repeatEventChecked = event.checked
                     )
                 }
             }
@@ -217,7 +217,7 @@ class AddEditEventViewModel @Inject constructor(
             is AddEditCountdownEvent.OnEndCheckChange -> {
                 _addEditEventState.update {
                     it.copy(
-                        endCheck = event.checked
+                        eventEndTimeChecked = event.checked
                     )
                 }
             }
@@ -260,7 +260,7 @@ class AddEditEventViewModel @Inject constructor(
         // Minutes" and "1 Hour" only.
         if (diff in 30..59) {
             _addEditEventState.update {
-                it.copy(eventScheduledBeforeThirtyMinutes = false)
+                it.copy(isEventScheduledBeforeThirtyMinutes = false)
             }
             //30 minutes
             notifyBeforeListState.update {
@@ -268,7 +268,7 @@ class AddEditEventViewModel @Inject constructor(
             }
         } else if (diff in 60..119) {
             _addEditEventState.update {
-                it.copy(eventScheduledBeforeThirtyMinutes = false)
+                it.copy(isEventScheduledBeforeThirtyMinutes = false)
             }
             //1 hour
             notifyBeforeListState.update {
@@ -276,7 +276,7 @@ class AddEditEventViewModel @Inject constructor(
             }
         } else if (diff in 120..179) {
             _addEditEventState.update {
-                it.copy(eventScheduledBeforeThirtyMinutes = false)
+                it.copy(isEventScheduledBeforeThirtyMinutes = false)
             }
             //2 hours
             notifyBeforeListState.update {
@@ -284,7 +284,7 @@ class AddEditEventViewModel @Inject constructor(
             }
         } else if (diff in 180..1439) {
             _addEditEventState.update {
-                it.copy(eventScheduledBeforeThirtyMinutes = false)
+                it.copy(isEventScheduledBeforeThirtyMinutes = false)
             }
             //3 hours
             notifyBeforeListState.update {
@@ -292,7 +292,7 @@ class AddEditEventViewModel @Inject constructor(
             }
         } else if (diff >= 1440) {
             _addEditEventState.update {
-                it.copy(eventScheduledBeforeThirtyMinutes = false)
+                it.copy(isEventScheduledBeforeThirtyMinutes = false)
             }
             //24 hours
             notifyBeforeListState.update {
@@ -300,7 +300,7 @@ class AddEditEventViewModel @Inject constructor(
             }
         } else {
             _addEditEventState.update {
-                it.copy(eventScheduledBeforeThirtyMinutes = true)
+                it.copy(isEventScheduledBeforeThirtyMinutes = true)
             }
         }
 
@@ -352,13 +352,13 @@ class AddEditEventViewModel @Inject constructor(
 
         //Setting time left for alarm
         val eventEndTime = TimeFormatter.convertEventDateToLocalDate(
-            endDate = _addEditEventState.value.eventDate,
-            endTime = _addEditEventState.value.eventEndTime
+            date = _addEditEventState.value.eventDate,
+            time = _addEditEventState.value.eventEndTime
         )
 
         val eventDate = TimeFormatter.convertEventDateToLocalDate(
-            endDate = _addEditEventState.value.eventDate,
-            endTime = _addEditEventState.value.eventStartTime
+            date = _addEditEventState.value.eventDate,
+            time = _addEditEventState.value.eventStartTime
         )
 
         // The absolute value means a past start also yields a positive count of seconds. The

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -24,6 +25,7 @@ public final class AddEditEventViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.solleza.eventcountdown.screens.add_edit_event_countdown.viewmodel.AddEditEventViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(AddEditEventViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class AddEditEventViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must stay identical to the StringKey on binds, including the full package path.
       return "com.solleza.eventcountdown.screens.add_edit_event_countdown.viewmodel.AddEditEventViewModel";

@@ -17,7 +17,7 @@ import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -145,7 +145,7 @@ class EventDetailsViewModel @Inject constructor(
             viewModelScope.launch {
                 _eventDetailsState.value.eventCountdown?.let {
                     if (!it.isEventRepeating) {
-                        val eventWithEndDate = it.copy(isEventPast = true)
+                        val eventWithEndDate = it.copy(isEventPasted = true)
                         repository.insertEvent(eventWithEndDate)
                     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -24,6 +25,7 @@ public final class EventDetailsViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.solleza.eventcountdown.screens.event_details.viewmodel.EventDetailsViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(EventDetailsViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class EventDetailsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must stay identical to the map key in BindsModule.
       return "com.solleza.eventcountdown.screens.event_details.viewmodel.EventDetailsViewModel";

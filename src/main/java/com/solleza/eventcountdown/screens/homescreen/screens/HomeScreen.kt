@@ -65,9 +65,7 @@ fun HomeScreen(
     }
 
     Scaffold(
-        topBar = {
-            HomeTopBar()
-        },
+        topBar = lambda_1,
         bottomBar = {
             BottomBar(
                 navBarController = navBarController
@@ -95,9 +93,9 @@ fun HomeScreen(
 @Preview
 internal fun HomeTopBar() {
     CustomTopAppBar(
-        title = { },
-        navigationIcon = { },
-        actions = { }
+        title = lambda_2,
+        navigation = lambda_3,
+        action = lambda_4
     )
 }
 

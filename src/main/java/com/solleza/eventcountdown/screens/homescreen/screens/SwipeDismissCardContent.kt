@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Card
 import androidx.compose.material.DismissState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Alignment
@@ -14,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.solleza.eventcountdown.screens.homescreen.events.CountdownEvent
 import com.solleza.eventcountdown.screens.homescreen.state.EventCountdownState
 
+import dagger.hilt.internal.UnsafeCasts.unsafeCast
 import kotlin.jvm.functions.Function3
 
 /**
@@ -27,11 +29,12 @@ internal class SwipeDismissCardContent(
     private val onCountdownEvent: (CountdownEvent) -> Unit,
     private val dirty: Int,
 ) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(
-        rowScope: RowScope,
-        composer: Composer,
-        changed: Int,
-    ) {
+    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) =
+        unsafeCast<Function3<RowScope, Composer, Int, Unit>>(content(rowScope, composer))
+            .invoke(rowScope, composer, changed)
+
+    // Composables may only be called from a composable lambda, so the card's body is one.
+    private fun content(rowScope: RowScope, composer: Composer): @Composable RowScope.() -> Unit = {
         // Raise the card while it is being swiped
         val elevation =
             animateDpAsState(
@@ -53,7 +56,7 @@ internal class SwipeDismissCardContent(
                         .fillMaxWidth()
                         .align(Alignment.CenterVertically),
                 elevation = elevation,
-                content =
+                content = unsafeCast(
                     composableLambda(
                         composer,
                         -705876966,
@@ -64,7 +67,7 @@ internal class SwipeDismissCardContent(
                             onCountdownEvent,
                             dirty,
                         ),
-                    ),
+                    )),
             )
         }
     }

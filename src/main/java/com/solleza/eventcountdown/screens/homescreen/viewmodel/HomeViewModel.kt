@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -451,7 +451,7 @@ class HomeViewModel @Inject constructor(
             eventCountdown.copy(
                 // Move the event to its next occurrence.
                 eventDate = repeatedEventDate,
-                daysLeft = daysLeft,
+                eventTimeLeft = daysLeft,
                 startEventTime = repeatedEventTime
             )
         )

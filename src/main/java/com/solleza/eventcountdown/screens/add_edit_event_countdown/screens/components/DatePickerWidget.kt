@@ -49,11 +49,11 @@ fun DatePickerWidget(
             }, year, month, day
         )
         AddEditCustomBox(modifier = Modifier.fillMaxWidth(),
-            callBack = { datePickerDialog.show() },
-            value = addEditEventState.eventDate,
-            label = "Date",
-            icon = Icons.Default.DateRange,
-            iconDesc = "date")
+            onClick = { datePickerDialog.show() },
+            text = addEditEventState.eventDate,
+            title = "Date",
+            imageVector = Icons.Default.DateRange,
+            contentDescription = "date")
 
     }
 }

@@ -37,11 +37,11 @@ fun DescriptionWidget(
             style = MaterialTheme.typography.bodyLarge
         )
         CustomTextInputField(
-            text = addEditEventState.description,
-            onValueChange = { viewModel.onEvent(AddEditCountdownEvent.OnDescriptionChange(it))},
+            value = addEditEventState.description,
+            onTextChanged = { viewModel.onEvent(AddEditCountdownEvent.OnDescriptionChange(it))},
             onNext = { focusManager.clearFocus()},
             onDone = { focusManager.clearFocus()},
-            placeholderText = "description"
+            placeholder = "description"
         )
     }
 }

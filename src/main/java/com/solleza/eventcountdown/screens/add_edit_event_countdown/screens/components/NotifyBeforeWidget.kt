@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.ExposedDropdownMenu
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -49,10 +48,10 @@ fun NotifyBeforeDropdownMenuBox(
                     .menuAnchor()
                     .fillMaxWidth(),
                 { expanded.value = !expanded.value },
-                lable = addEditEventState.notifyBeforeTime,
-                topText = "Notify Before",
-                leadingIcon = Icons.Default.Notifications,
-                trailingIconVector = "timer"
+                text = addEditEventState.notifyBeforeTime,
+                title = "Notify Before",
+                imageVector = Icons.Default.Notifications,
+                contentDescription = "timer"
             )
 
             ExposedDropdownMenu(

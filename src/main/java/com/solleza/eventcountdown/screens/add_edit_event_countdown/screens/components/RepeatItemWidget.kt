@@ -55,7 +55,7 @@ fun EventRepeatWidget(
             Switch(
                 checked = addEditEventState.repeatEventChecked,
                 onCheckedChange = {
-                    model.onEvent(AddEditCountdownEvent.OnRepeatCheckChange(isChecked = it))
+                    model.onEvent(AddEditCountdownEvent.OnRepeatCheckChange(checked = it))
                 },
                 modifier = Modifier.padding(top = 4.dp)
             )
@@ -65,7 +65,7 @@ fun EventRepeatWidget(
             // Gets its own default hiltViewModel(); inside the same navigation destination Hilt
             // returns the same AddEditEventViewModel instance, so its events reach the parent's
             // model.
-            RepeatEventWidget(addEditEventState = addEditEventState)
+            RepeatEventWidget(state = addEditEventState)
         }
 
 

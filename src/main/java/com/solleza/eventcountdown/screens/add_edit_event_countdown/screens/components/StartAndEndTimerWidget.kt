@@ -72,7 +72,7 @@ fun StartAndEndTimerWidget(
             val currentTime = LocalTime.now()
             // Formatting uses the default locale, so the AM/PM marker can be localized here but is
             // always the literal "AM" or "PM" from the picker callbacks.
-            val formatter = DateTimeFormatter.ofPattern("hh:mm a", Locale.getDefault())
+            val formatter = DateTimeFormatter.ofPattern("HH:mm a", Locale.getDefault())
             val formattedTime = currentTime.format(formatter)
 
             val calendar = Calendar.getInstance()
@@ -116,9 +116,8 @@ fun StartAndEndTimerWidget(
                         am_or_pm = "PM"
                     }
                     // The hour stays on the 24-hour clock while the AM/PM suffix is added, so
-                    // 14:05 is stored as "14:05 PM" and 9:30 as "09:30 AM". This differs from the
-                    // "hh:mm a" pattern used for the initial value, where 14:05 would read "02:05
-                    // PM".
+                    // 14:05 is stored as "14:05 PM" and 9:30 as "09:30 AM", the same shape as the
+                    // "HH:mm a" pattern used for the initial value.
                     eventStartTime.value = "$hour1:$minutes $am_or_pm"
 
                     // The view model receives the new start time as the formatted string, so
@@ -186,8 +185,8 @@ fun StartAndEndTimerWidget(
                 AddEditCustomBox(
                     modifier = Modifier.fillMaxWidth(), onClick = { timePickerDialog.show()
                     }, text = addEditEventState.eventStartTime,
-                    hint = "Start Time",
-                    endIcon = Icons.Default.KeyboardArrowDown,
+                    title = "Start Time",
+                    imageVector = Icons.Default.KeyboardArrowDown,
                     contentDescription = "down"
                 )
 
@@ -207,8 +206,8 @@ fun StartAndEndTimerWidget(
                     AddEditCustomBox(
                         modifier = Modifier.fillMaxWidth(), onClick = { endTimePickerDialog.show()
                         }, text = addEditEventState.eventEndTime,
-                        hint = "End Time",
-                        endIcon = Icons.Default.KeyboardArrowDown,
+                        title = "End Time",
+                        imageVector = Icons.Default.KeyboardArrowDown,
                         contentDescription = "enddown"
                     )
 

@@ -31,11 +31,11 @@ fun TitleWidget(
         val focusManager = LocalFocusManager.current
         Text(text="Title", style = MaterialTheme.typography.bodyLarge)
         CustomTextInputField(
-            text = addEditEventState.title,
-            onValueChange = { viewModel.onEvent(AddEditCountdownEvent.OnTitleChange(it)) },
+            value = addEditEventState.title,
+            onTextChanged = { viewModel.onEvent(AddEditCountdownEvent.OnTitleChange(it)) },
             onNext = { focusManager.moveFocus(FocusDirection.Down) },
             onDone = { },
-            placeholderText = "title"
+            placeholder = "title"
         )
     }
 }

@@ -60,7 +60,7 @@ fun EventListTile(eventCountdownState: EventCountdownState, onClick: () -> Unit)
 
                         )
                         Text(
-                            text = eventCountdownState.eventStatusText,
+                            text = eventCountdownState.eventDateAndStartTime,
                             color = Color.White,
                             fontSize = 13.sp,
                             fontWeight = FontWeight.Normal
@@ -81,26 +81,26 @@ fun EventListTile(eventCountdownState: EventCountdownState, onClick: () -> Unit)
                     horizontalAlignment = Alignment.CenterHorizontally,
                     verticalArrangement = Arrangement.Center
                 ) {
-                    // A non-empty eventStatus replaces the countdown entirely; only an empty
-                    // string shows remainingTime and remainingStatus.
-                    if (eventCountdownState.eventStatus.isNotEmpty()){
+                    // A non-empty timeStatus replaces the countdown entirely; only an empty
+                    // string shows daysRemaining and showTimeRemaining.
+                    if (eventCountdownState.timeStatus.isNotEmpty()){
                         Text(
-                            text = eventCountdownState.eventStatus,
+                            text = eventCountdownState.timeStatus,
                             color = Color.White,
                             fontSize = 24.sp,
                             fontWeight = FontWeight.Medium
                         )
                     }else{
                         Text(
-                            text = eventCountdownState.remainingTime,
+                            text = eventCountdownState.daysRemaining,
                             color = Color.White,
                             fontSize = 20.sp,
                             fontWeight = FontWeight.Medium
                         )
-                        // " left" is appended here, so remainingStatus is expected to hold only
+                        // " left" is appended here, so showTimeRemaining is expected to hold only
                         // the unit, for example "days" giving "days left".
                         Text(
-                            text = eventCountdownState.remainingStatus + " left",
+                            text = eventCountdownState.showTimeRemaining + " left",
                             color = Color.White,
                             fontSize = 13.sp,
                             fontWeight = FontWeight.Normal
