@@ -4,9 +4,6 @@ import android.app.AlarmManager
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -59,10 +56,7 @@ class AddEditEventTest {
     }
 
     // The start (0) or end (1) time box, which shows its time as "HH:mm AM/PM".
-    private val timeBox = SemanticsMatcher("shows a time") { node ->
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty()
-            .any { Regex("\\d\\d:\\d\\d [AP]M").matches(it.text) }
-    }
+    private val timeBox = textMatching("\\d\\d:\\d\\d [AP]M")
 
     private fun pickDate(date: LocalDate) {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(LocalDate.now().toString()))

@@ -2,6 +2,9 @@ package com.solleza.eventcountdown
 
 import android.app.AlarmManager
 import android.content.Context
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.solleza.eventcountdown.data.countdown_room_db.EventCountdownDatabase
@@ -31,6 +34,10 @@ fun <T> withDatabase(block: suspend (EventCountdownDatabase) -> T): T {
 }
 
 fun storedEvents() = withDatabase { db -> db.dao.getAllEvents().first() }
+
+fun textMatching(pattern: String) = SemanticsMatcher("text matching $pattern") { node ->
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { Regex(pattern).matches(it.text) }
+}
 
 fun dateOf(time: LocalDateTime): String = time.toLocalDate().toString()
 

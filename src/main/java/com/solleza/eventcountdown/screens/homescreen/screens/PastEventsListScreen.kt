@@ -1,6 +1,5 @@
 package com.solleza.eventcountdown.screens.homescreen.screens
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
@@ -64,14 +63,14 @@ internal class PastEventsListScreenCardContent(
     private val index: Int,
     private val onCountdownEvent: (CountdownEvent) -> Unit,
     private val dirty: Int,
-) : Function3<ColumnScope, Composer, Int, Unit> {
-    private val content: @Composable ColumnScope.() -> Unit = {
+) : Function2<Composer, Int, Unit> {
+    private val content: @Composable () -> Unit = {
         val eventTimeLeftState = eventTimeLeftStates[index]
         EventListTile(eventCountdownState = eventTimeLeftState, onClick = {
             UpcomingEventsListScreenEventTileClick(onCountdownEvent, eventTimeLeftState.eventCountdown)
         })
     }
 
-    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) =
-        unsafeCast<Function3<ColumnScope, Composer, Int, Unit>>(content).invoke(columnScope, composer, changed)
+    override fun invoke(composer: Composer, changed: Int) =
+        unsafeCast<Function2<Composer, Int, Unit>>(content).invoke(composer, changed)
 }
