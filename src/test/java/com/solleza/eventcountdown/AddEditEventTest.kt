@@ -87,10 +87,32 @@ class AddEditEventTest {
         }].performClick()
     }
 
-    private fun save() {
+    // The insert runs off the main thread, so a save that is to succeed waits until Home is back.
+    private fun save(refused: Boolean = false) {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("SAVE"))
         compose.onNodeWithText("SAVE").performClick()
         compose.waitForIdle()
+        if (!refused) compose.waitUntil(5_000) {
+            compose.onAllNodesWithText("SAVE").fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodesWithText("Upcoming Events").fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    private fun create(title: String, hour: Int) {
+        openForm()
+        type(0, title)
+        type(1, "$title plans")
+        pickDate(day)
+        pickTime(0, hour)
+        save()
+    }
+
+    // Swipes the tile away and waits until it is gone and the event's reminders are cancelled.
+    private fun swipe(title: String, alarmsLeft: Int) {
+        compose.onNodeWithText(title).performTouchInput { swipeLeft() }
+        compose.waitUntil(5_000) {
+            compose.onAllNodesWithText(title).fetchSemanticsNodes().isEmpty() && alarms().size == alarmsLeft
+        }
     }
 
     @Test
@@ -138,7 +160,7 @@ class AddEditEventTest {
     fun saveWithoutTitleIsRefused() {
         openForm()
         type(1, "Weekly sync")
-        save()
+        save(refused = true)
         compose.onNodeWithText("The title, description and color can't be empty").assertExists()
         assertTrue(storedEvents().isEmpty())
     }
@@ -152,7 +174,7 @@ class AddEditEventTest {
         pickTime(0, 10)
         toggle("End time")
         pickTime(1, 9)
-        save()
+        save(refused = true)
         compose.onNodeWithText("Event end time cannot be same as or smaller than start time").assertExists()
         assertTrue(storedEvents().isEmpty())
         assertTrue(alarms().isEmpty())
@@ -178,10 +200,25 @@ class AddEditEventTest {
         assertEquals(listOf(id to "Trip to Rome"), storedEvents().map { it.id to it.title })
         assertEquals(3, alarms().size)
 
-        compose.onNodeWithText("Trip to Rome").performTouchInput { swipeLeft() }
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Trip to Rome").fetchSemanticsNodes().isEmpty() }
+        swipe("Trip to Rome", 0)
         assertTrue(storedEvents().isEmpty())
-        assertTrue(alarms().isEmpty())
+    }
+
+    @Test
+    fun deletingOneEventCancelsOnlyItsOwnReminders() {
+        create("Alpha", 8)
+        create("Bravo", 12)
+        create("Charlie", 16)
+        val events = storedEvents().associateBy { it.title }
+        fun times(vararg titles: String) =
+            titles.flatMap { AlarmTimerClass.getAlarmTimerList(events.getValue(it)) }.sorted()
+        assertEquals(times("Alpha", "Bravo", "Charlie"), alarms().map { it.triggerAtTime }.sorted())
+
+        swipe("Bravo", 6)
+        assertEquals(times("Alpha", "Charlie"), alarms().map { it.triggerAtTime }.sorted())
+        swipe("Alpha", 3)
+        swipe("Charlie", 0)
+        assertTrue(storedEvents().isEmpty())
     }
 
     @Test

@@ -8,6 +8,8 @@ import com.solleza.eventcountdown.screens.add_edit_event_countdown.state.AddEdit
 import com.solleza.eventcountdown.screens.homescreen.viewmodel.HomeViewModel
 import com.solleza.eventcountdown.utils.TimeFormatter
 import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,18 @@ class CountdownRulesTest {
 
     @Test
     fun tilesCountInTheCoarsestWholeUnitThenShowStarted() {
+        // An event has one date for its start and its end, so the run's clock is put near noon
+        // to keep each case's start and end on one date at any hour.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalDateTime.now(ZoneOffset.UTC).hour)))
+        try {
+            countsAndStarted()
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    private fun countsAndStarted() {
         val db = Room.inMemoryDatabaseBuilder(app, EventCountdownDatabase::class.java).build()
         val viewModel = HomeViewModel(EventCountdownRepositoryImpl(db.dao), AlarmSchedulerImpl(app))
         val now = LocalDateTime.now()

@@ -97,9 +97,9 @@ class AlarmSchedulerImpl(
 if(this.intentArray.size> 0){
     for (value in this.intentArray.indices) {
 
-        // Entries are cancelled only when their stored id equals event id plus position + 1, so
-        // the list order must match scheduling order.
-        if(this.intentArray[value].id == (eventCountdown.id!!+(value+1))){
+        // This event's own reminders are the entries with request codes id + 1 to id + 3,
+        // wherever they stand in the list.
+        if(this.intentArray[value].id - eventCountdown.id!! in 1..3){
 
             alarmManager.cancel(this.intentArray[value].pendingIntent)
             Log.d("alarm", "cancel array id: ${this.intentArray[value].id}")
@@ -110,8 +110,8 @@ if(this.intentArray.size> 0){
         }
     }
 
-    // The list is cleared even for entries that did not match and were not cancelled.
-    this.intentArray.clear()
+    // Only this event's entries are dropped; other events' stay so that they can still be cancelled.
+    this.intentArray.removeAll { it.id - eventCountdown.id!! in 1..3 }
 }
 
 
