@@ -98,10 +98,10 @@ class AddEditEventTest {
         }
     }
 
-    private fun create(title: String, hour: Int) {
+    private fun create(title: String, hour: Int, description: String = "$title plans") {
         openForm()
         type(0, title)
-        type(1, "$title plans")
+        type(1, description)
         pickDate(day)
         pickTime(0, hour)
         save()
@@ -182,12 +182,7 @@ class AddEditEventTest {
 
     @Test
     fun editReplacesTheEventAndSwipeDeletesItWithItsAlarms() {
-        openForm()
-        type(0, "Trip")
-        type(1, "Pack the bags")
-        pickDate(day)
-        pickTime(0, 8)
-        save()
+        create("Trip", 8, "Pack the bags")
         val id = storedEvents().single().id
 
         compose.onNodeWithText("Trip").performClick()

@@ -94,12 +94,14 @@ class AlarmSchedulerImpl(
                 eventCountdown.id!!, newIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         )
 
+        // This event's own reminders are the entries with request codes id + 1 to id + 3,
+        // wherever they stand in the list.
+        val isOwn = { entry: PendingIntents -> entry.id - eventCountdown.id!! in 1..3 }
+
 if(this.intentArray.size> 0){
     for (value in this.intentArray.indices) {
 
-        // This event's own reminders are the entries with request codes id + 1 to id + 3,
-        // wherever they stand in the list.
-        if(this.intentArray[value].id - eventCountdown.id!! in 1..3){
+        if(isOwn(this.intentArray[value])){
 
             alarmManager.cancel(this.intentArray[value].pendingIntent)
             Log.d("alarm", "cancel array id: ${this.intentArray[value].id}")
@@ -111,7 +113,7 @@ if(this.intentArray.size> 0){
     }
 
     // Only this event's entries are dropped; other events' stay so that they can still be cancelled.
-    this.intentArray.removeAll { it.id - eventCountdown.id!! in 1..3 }
+    this.intentArray.removeAll(isOwn)
 }
 
 
