@@ -1,6 +1,8 @@
 package com.solleza.eventcountdown
 
 import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -83,6 +85,26 @@ class HomeAndDetailsTest {
         compose.onNodeWithText("Edit Event").assertExists()
         compose.onNodeWithText("Concert").assertExists()
         compose.onNodeWithText("Concert description").assertExists()
+    }
+
+    @Test
+    fun detailsWaitForASlowLoadInsteadOfReturningHome() {
+        waitForText("Concert")
+        // Every database read now takes half a second, as on a slow device.
+        ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = super.executeOnDiskIO { Thread.sleep(500); runnable.run() }
+        })
+        try {
+            compose.onNodeWithText("Concert").performClick()
+            compose.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
+            waitForText("Concert description")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
+            compose.waitForIdle()
+            compose.onNodeWithText("Concert description").assertExists()
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.solleza.eventcountdown.alarm_reminder.AlarmNotificationReceiver
+import com.solleza.eventcountdown.alarm_reminder.AlarmSchedulerImpl
 import com.solleza.eventcountdown.alarm_reminder.alarm_utils_class.AlarmIntentClass
 import com.solleza.eventcountdown.alarm_reminder.alarm_utils_class.AlarmTimerClass
 import com.solleza.eventcountdown.alarm_reminder.notification_service.AlarmNotificationService
@@ -46,19 +47,24 @@ class ReminderTest {
     fun bootRescheduleStoredEvents() {
         val start = LocalDate.now().plusDays(2).atTime(9, 0)
         val once = event(10, "Flight", start)
-        val weekly = event(20, "Choir", start, repeat = "Every Week")
-        withDatabase { db -> db.dao.insertEvent(once); db.dao.insertEvent(weekly) }
+        // Ids one apart: the two events' alarms must still be kept apart.
+        val weekly = event(11, "Choir", start, repeat = "Every Week")
+        // Its one-hour reminder time has gone, so only its start and end are set.
+        val soon = LocalDateTime.now().plusMinutes(30).let { event(12, "Call", it, end = it) }
+        withDatabase { db -> db.dao.insertEvent(once); db.dao.insertEvent(weekly); db.dao.insertEvent(soon) }
 
         deliver(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         val deadline = System.currentTimeMillis() + 5_000
-        while (alarms().size < 7 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        while (alarms().size < 9 && System.currentTimeMillis() < deadline) Thread.sleep(50)
 
-        val exact = alarms().filter { it.interval == 0L }.map { it.triggerAtTime }
-        assertEquals(
-            (AlarmTimerClass.getAlarmTimerList(once) + AlarmTimerClass.getAlarmTimerList(weekly)).sorted(),
-            exact.sorted()
-        )
+        fun exact() = alarms().filter { it.interval == 0L }.map { it.triggerAtTime }.sorted()
+        val timesOfWeeklyAndSoon = AlarmTimerClass.getAlarmTimerList(weekly) + AlarmTimerClass.getAlarmTimerList(soon).drop(1)
+        assertEquals((AlarmTimerClass.getAlarmTimerList(once) + timesOfWeeklyAndSoon).sorted(), exact())
         assertEquals(7L * 24 * 3600 * 1000, alarms().single { it.interval != 0L }.interval)
+
+        // A scheduler made afresh, as after a restart, still cancels an event's reminders.
+        AlarmSchedulerImpl(app).cancel(once)
+        assertEquals(timesOfWeeklyAndSoon.sorted(), exact())
     }
 
     @Test

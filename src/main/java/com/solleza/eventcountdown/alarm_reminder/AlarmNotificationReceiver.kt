@@ -9,6 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -37,9 +38,8 @@ class AlarmNotificationReceiver : Hilt_AlarmNotificationReceiver() {
             // Alarms are lost on reboot, so reschedule every stored event
             CoroutineScope(Dispatchers.IO).launch {
 
-                // Collecting the flow keeps rescheduling every time the stored event list emits
-                // again, not just once.
-                alarmItems.collect { alarmItem ->
+                // Only the stored event list as it is now is rescheduled, once.
+                alarmItems.first().let { alarmItem ->
                     alarmItem.forEach { event ->
                         alarmScheduler.schedule(event)
                     }

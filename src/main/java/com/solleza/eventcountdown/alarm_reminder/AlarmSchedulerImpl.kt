@@ -33,13 +33,13 @@ class AlarmSchedulerImpl(
         if(alarmArray[2] >= now){
             if(eventCountdown.isEventRepeating){
 
-                // The repeating alarm uses the bare event id as request code, while the reminders
-                // use id + 1 to id + 3, so the two never share a PendingIntent.
+                // The repeating alarm uses four times the event id as request code, while the
+                // reminders use id * 4 + 1 to id * 4 + 3, so no two events share a PendingIntent.
                 alarmManager.setRepeating(
                     AlarmManager.RTC_WAKEUP, AlarmTimerClass.getAlarmTimerForRepeatedEvent(eventCountdown),
                     AlarmTimerClass.getIntervalRepeatAlarmTime(eventCountdown),
                     PendingIntent.getBroadcast(context,
-                        eventCountdown.id!!, AlarmIntentClass.getIntentForRepeatedEvent(context,eventCountdown), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                        eventCountdown.id!! * 4, AlarmIntentClass.getIntentForRepeatedEvent(context,eventCountdown), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                 )
 
 
@@ -47,17 +47,22 @@ class AlarmSchedulerImpl(
 
             }
 
-            // Each of the three reminders uses the event id plus (index + 1) as its request code
+            // Each of the three reminders uses four times the event id plus (index + 1) as its
+            // request code
             for(i in 0..2){
 
                 // FLAG_UPDATE_CURRENT makes rescheduling the same event replace the extras of the
                 // existing PendingIntent instead of creating a new one.
                 val pendingIntent = PendingIntent.getBroadcast(context,
 
-                    eventCountdown.id!! + (i + 1), intentArray[i],
+                    eventCountdown.id!! * 4 + (i + 1), intentArray[i],
 
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
+
+                // A reminder whose time has already gone is cancelled rather than set, so it does
+                // not fire at once.
+                if (alarmArray[i] < now) { alarmManager.cancel(pendingIntent); continue }
 
                 alarmManager.setExactAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,
@@ -67,12 +72,12 @@ class AlarmSchedulerImpl(
                     pendingIntent
                 )
 
-                Log.d("alarm", "schedule array id: ${(eventCountdown.id!!+(i+1))} at ${alarmArray[i]}")
+                Log.d("alarm", "schedule array id: ${(eventCountdown.id!! * 4 + (i + 1))} at ${alarmArray[i]}")
 
 
                 // Remembered so cancel can find these PendingIntents; the list lives only as long
                 // as this scheduler instance.
-                this.intentArray.add(PendingIntents(pendingIntent,eventCountdown.id!!+(i+1)))
+                this.intentArray.add(PendingIntents(pendingIntent,eventCountdown.id!! * 4 + (i + 1)))
             }
 
 
@@ -91,12 +96,21 @@ class AlarmSchedulerImpl(
         // cancel it.
         alarmManager.cancel(
             PendingIntent.getBroadcast(context,
-                eventCountdown.id!!, newIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                eventCountdown.id!! * 4, newIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         )
 
-        // This event's own reminders are the entries with request codes id + 1 to id + 3,
+        // The reminders are matched the same way, so they are cancelled even when this scheduler
+        // instance did not set them.
+        for (i in 1..3) {
+            alarmManager.cancel(
+                PendingIntent.getBroadcast(context,
+                    eventCountdown.id!! * 4 + i, newIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            )
+        }
+
+        // This event's own reminders are the entries with request codes id * 4 + 1 to id * 4 + 3,
         // wherever they stand in the list.
-        val isOwn = { entry: PendingIntents -> entry.id - eventCountdown.id!! in 1..3 }
+        val isOwn = { entry: PendingIntents -> entry.id - eventCountdown.id!! * 4 in 1..3 }
 
 if(this.intentArray.size> 0){
     for (value in this.intentArray.indices) {

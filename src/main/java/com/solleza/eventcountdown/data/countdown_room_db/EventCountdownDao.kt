@@ -12,10 +12,11 @@ import kotlinx.coroutines.flow.Flow
 interface EventCountdownDao {
 
     /**
-     * REPLACE deletes and reinserts a row with the same id, which is how edits are saved.
+     * REPLACE deletes and reinserts a row with the same id, which is how edits are saved. Returns
+     * the row's id, which Room generates for an event whose id is null.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertEvent(eventCountdown: EventCountdown)
+    suspend fun insertEvent(eventCountdown: EventCountdown): Long
 
     @Delete
     suspend fun deleteEvent(eventCountdown: EventCountdown)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface EventCountdownRepository {
 
-    suspend fun insertEvent(eventCountdown: EventCountdown)
+    suspend fun insertEvent(eventCountdown: EventCountdown): Long
     suspend fun deleteEvent(eventCountdown: EventCountdown)
     /**
      * Null when the event does not exist.

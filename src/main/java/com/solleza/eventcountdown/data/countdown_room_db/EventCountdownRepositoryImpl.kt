@@ -10,8 +10,8 @@ class EventCountdownRepositoryImpl(
     private val dao: EventCountdownDao
 ): EventCountdownRepository {
 
-    override suspend fun insertEvent(eventCountdown: EventCountdown) {
-        dao.insertEvent(eventCountdown)
+    override suspend fun insertEvent(eventCountdown: EventCountdown): Long {
+        return dao.insertEvent(eventCountdown)
     }
 
     override suspend fun deleteEvent(eventCountdown: EventCountdown) {

@@ -339,9 +339,9 @@ class AddEditEventViewModel @Inject constructor(
             // fresh value.
             val event = _addEditEventState.value.toEventCountdown()
 
-            repository.insertEvent(event)
-            // The alarm is scheduled only after the insert call has returned.
-            alarmScheduler.schedule(event)
+            val id = repository.insertEvent(event)
+            // The alarm is scheduled only after the insert call has returned, under the stored id.
+            alarmScheduler.schedule(event.copy(id = id.toInt()))
             AnalyticsWrapper.onEventCreated()
             sendUiEvent(UiEvent.PopBackStack(Screen.Home.route, false))
         }

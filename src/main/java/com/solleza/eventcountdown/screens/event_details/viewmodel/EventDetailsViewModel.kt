@@ -15,7 +15,6 @@ import com.solleza.eventcountdown.utils.TimeFormatter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Calendar
 import javax.inject.Inject
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,7 +42,7 @@ class EventDetailsViewModel @Inject constructor(
         val eventId = savedStateHandle.get<Int>("eventId")!!
 
         if (eventId != -1) {
-            viewModelScope.launch {
+            val loading = viewModelScope.launch {
                 val eventCountdown = repository.getEventById(eventId)
                 eventCountdown?.let { eventCountdown ->
                     _eventDetailsState.update {
@@ -55,9 +54,9 @@ class EventDetailsViewModel @Inject constructor(
             }
 
             viewModelScope.launch {
-                // The tick waits 100 ms before starting, so the first updateTime usually sees the
+                // The tick waits until the load has finished, so the first updateTime sees the
                 // loaded event rather than popping back on a null one.
-                delay(100)
+                loading.join()
                 // Refreshes the countdown once per second on the main thread.
                 handler.post(object : Runnable {
                     override fun run() {
@@ -75,8 +74,7 @@ class EventDetailsViewModel @Inject constructor(
         val currentTime = Calendar.getInstance()
         val currentTimeInMillis = currentTime.timeInMillis
 
-        // If the first tick finds no event loaded yet, or the id matched none, the screen returns
-        // to Home.
+        // If the id matched no event, the screen returns to Home.
         if (_eventDetailsState.value.eventCountdown == null) {
             sendUiEvent(
                 UiEvent.PopBackStack(route = Screen.Home.route, inclusive = false)

@@ -7,6 +7,7 @@ import androidx.compose.material.SwipeToDismiss
 import androidx.compose.material.rememberDismissState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.internal.composableLambda
 
 import com.solleza.eventcountdown.screens.homescreen.events.CountdownEvent
@@ -34,8 +35,9 @@ internal class ItemContentLambda(
         // Dismiss state is remembered per item slot, so each row keeps its own swipe progress.
         val dismissState = rememberDismissState()
         // Swiping from end to start deletes the countdown
+        // The delete is sent once per dismissal, not again on each recomposition.
         if (dismissState.isDismissed(DismissDirection.EndToStart)) {
-            onCountdownEvent(CountdownEvent.OnDeleteEventCountdown(item.eventCountdown))
+            LaunchedEffect(Unit) { onCountdownEvent(CountdownEvent.OnDeleteEventCountdown(item.eventCountdown)) }
         }
         SwipeToDismiss(
             state = dismissState,

@@ -9,6 +9,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeToDismiss
 import androidx.compose.material.rememberDismissState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -29,10 +30,9 @@ internal fun UpcomingEventsListScreenItemContent(
     // Dismiss state is remembered per item slot, not per event, so keys should stay stable for a
     // swiped state to follow its event.
     val state = rememberDismissState()
-    // Checked on every recomposition while dismissed, so the delete event can be sent more than
-    // once; the handler should tolerate repeats.
+    // The delete is sent once per dismissal, not again on each recomposition.
     if (state.isDismissed(DismissDirection.EndToStart)) {
-        onCountdownEvent(CountdownEvent.OnDeleteEventCountdown(eventCountdown = item.eventCountdown))
+        LaunchedEffect(Unit) { onCountdownEvent(CountdownEvent.OnDeleteEventCountdown(eventCountdown = item.eventCountdown)) }
     }
     // Only right-to-left swipes dismiss; the other direction is ignored.
     SwipeToDismiss(

@@ -56,8 +56,8 @@ fun NotifyBeforeDropdownMenuBox(
 
             ExposedDropdownMenu(
                 expanded = expanded.value,
-                // A dismiss request keeps the menu open; it closes on item selection or anchor tap.
-                onDismissRequest = { expanded.value = true },
+                // A tap outside or back closes the menu, as do an item selection and an anchor tap.
+                onDismissRequest = { expanded.value = false },
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(Color.White)
