@@ -50,12 +50,13 @@ class AlarmSchedulerImpl(
             // Each of the three reminders uses four times the event id plus (index + 1) as its
             // request code
             for(i in 0..2){
+                val requestCode = eventCountdown.id!! * 4 + (i + 1)
 
                 // FLAG_UPDATE_CURRENT makes rescheduling the same event replace the extras of the
                 // existing PendingIntent instead of creating a new one.
                 val pendingIntent = PendingIntent.getBroadcast(context,
 
-                    eventCountdown.id!! * 4 + (i + 1), intentArray[i],
+                    requestCode, intentArray[i],
 
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
@@ -72,12 +73,12 @@ class AlarmSchedulerImpl(
                     pendingIntent
                 )
 
-                Log.d("alarm", "schedule array id: ${(eventCountdown.id!! * 4 + (i + 1))} at ${alarmArray[i]}")
+                Log.d("alarm", "schedule array id: $requestCode at ${alarmArray[i]}")
 
 
                 // Remembered so cancel can find these PendingIntents; the list lives only as long
                 // as this scheduler instance.
-                this.intentArray.add(PendingIntents(pendingIntent,eventCountdown.id!! * 4 + (i + 1)))
+                this.intentArray.add(PendingIntents(pendingIntent,requestCode))
             }
 
 
