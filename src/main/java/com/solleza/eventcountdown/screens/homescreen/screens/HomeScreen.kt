@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -65,7 +66,7 @@ fun HomeScreen(
     }
 
     Scaffold(
-        topBar = lambda_1,
+        topBar = homeTopBar,
         bottomBar = {
             BottomBar(
                 navBarController = navBarController
@@ -89,13 +90,33 @@ fun HomeScreen(
     }
 }
 
+/**
+ * Top bar slot content, kept as one shared lambda value.
+ */
+internal val homeTopBar: @Composable () -> Unit = {
+    HomeTopBar()
+}
+
+/**
+ * maxLines = 1 keeps the title to a single line in the bar.
+ */
+internal val homeTopBarTitle: @Composable () -> Unit = {
+    Text("Countdown Events", fontWeight = FontWeight.Medium, maxLines = 1)
+}
+
+// Empty slot content.
+internal val homeTopBarNavigation: @Composable () -> Unit = {}
+
+// Empty row slot content for the top app bar.
+internal val homeTopBarActions: @Composable RowScope.() -> Unit = {}
+
 @Composable
 @Preview
 internal fun HomeTopBar() {
     CustomTopAppBar(
-        title = lambda_2,
-        navigation = lambda_3,
-        action = lambda_4
+        title = homeTopBarTitle,
+        navigation = homeTopBarNavigation,
+        action = homeTopBarActions
     )
 }
 
