@@ -25,7 +25,7 @@ class AlarmSchedulerImpl(
         // RTC_WAKEUP.
         val now = LocalDateTime.now().atZone(ZoneId.systemDefault()).toEpochSecond() * 1000
 
-        val intentArray = AlarmIntentClass.getAlarmIntentList(context,eventCountdown)
+        val intentList = AlarmIntentClass.getAlarmIntentList(context,eventCountdown)
         val alarmArray = AlarmTimerClass.getAlarmTimerList(eventCountdown)
 
         // Nothing is scheduled once the third reminder time has passed, including the repeating
@@ -56,7 +56,7 @@ class AlarmSchedulerImpl(
                 // existing PendingIntent instead of creating a new one.
                 val pendingIntent = PendingIntent.getBroadcast(context,
 
-                    requestCode, intentArray[i],
+                    requestCode, intentList[i],
 
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )

@@ -41,7 +41,7 @@ class AlarmTimerClass {
         }
 
         /**
-         * Same order as AlarmIntentClass.getAlarmTimerList's intent list: notify-before, start,
+         * Same order as AlarmIntentClass.getAlarmIntentList's intent list: notify-before, start,
          * end.
          */
         fun getAlarmTimerList(eventCountdown: EventCountdown): List<Long> {
@@ -56,7 +56,6 @@ class AlarmTimerClass {
             // not fire in the past.
             val notifyBeforeTimeInMillis =
                 if (eventCountdown.isEventScheduledBeforeThirtyMinutes) startEventTimeInMillis else {
-                    val notifyBeforeTime = notifyBeforeTime
                     notifyBeforeTime.atZone(ZoneId.systemDefault()).toEpochSecond() * 1000L
                 }
 
