@@ -28,7 +28,7 @@ object EventModule {
         db: EventCountdownDatabase
     ): EventCountdownRepository {
         // Only the DAO is passed, so the repository never holds the database object itself.
-        return EventCountdownRepositoryImpl((db.dao))
+        return EventCountdownRepositoryImpl(db.dao)
     }
 
     @Provides

@@ -79,7 +79,7 @@ fun EmojiSelectionBottomSheetModal(
     // The sheet is only in composition while this flag is true, so the grid scroll state below
     // resets each time it reopens.
     if (viewModel.openBottomSheet) {
-        val listListState = rememberLazyGridState()
+        val gridState = rememberLazyGridState()
         ModalBottomSheet(
             onDismissRequest = { viewModel.openOrCloseBottomSheet(false) },
             modifier = Modifier.heightIn(min = 100.dp, max = 400.dp),
@@ -107,7 +107,7 @@ fun EmojiSelectionBottomSheetModal(
                     leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) }
                 ) {
                     GetEmojiItems(
-                        listState = listListState,
+                        listState = gridState,
                         emojiList = searchedEmojiList.value,
                         viewModel = viewModel,
                         scope = coroutineScope,
@@ -118,7 +118,7 @@ fun EmojiSelectionBottomSheetModal(
             // The same list is also drawn under the search bar, so results show even when the bar
             // is inactive, and both grids share one scroll state.
             GetEmojiItems(
-                listListState,
+                gridState,
                 searchedEmojiList.value,
                 viewModel,
                 coroutineScope,
@@ -148,8 +148,7 @@ private fun GetEmojiItems(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
     ) {
-        val emojiListItems = emojiList
-        items(emojiListItems) {
+        items(emojiList) {
             Text(
                 it.emoji,
                 modifier = Modifier.clickable {
