@@ -25,7 +25,7 @@ internal fun UpcomingEventsListScreenItemContent(
     items: List<EventCountdownState>,
     onCountdownEvent: (CountdownEvent) -> Unit,
     eventTimeLeftStates: List<EventCountdownState>,
-): @Composable LazyItemScope.(Int) -> Unit = @Composable lazyItem@{ index: Int ->
+): @Composable LazyItemScope.(Int) -> Unit = @Composable { index: Int ->
     val item = items[index]
     // Dismiss state is remembered per item slot, not per event, so keys should stay stable for a
     // swiped state to follow its event.

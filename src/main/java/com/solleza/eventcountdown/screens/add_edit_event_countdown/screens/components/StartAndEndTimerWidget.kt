@@ -93,15 +93,15 @@ fun StartAndEndTimerWidget(
                 context,
                 { _, hour: Int, minute: Int ->
 
-                    var hour1 = "00"
+                    var hours = "00"
                     // Hour 0 and hours 1 to 9 both yield a two-digit string. Hours 10 to 23 are
                     // used as they are.
                     if (hour == 0) {
-                        hour1 = "00"
+                        hours = "00"
                     } else if (hour < 10) {
-                        hour1 = "0$hour"
+                        hours = "0$hour"
                     } else
-                        hour1 = "$hour"
+                        hours = "$hour"
                     var minutes = "00"
                     // Pads minutes below 10 to two digits, so 7 becomes "07".
                     if (minute < 10) {
@@ -118,7 +118,7 @@ fun StartAndEndTimerWidget(
                     // The hour stays on the 24-hour clock while the AM/PM suffix is added, so
                     // 14:05 is stored as "14:05 PM" and 9:30 as "09:30 AM", the same shape as the
                     // "HH:mm a" pattern used for the initial value.
-                    eventStartTime.value = "$hour1:$minutes $am_or_pm"
+                    eventStartTime.value = "$hours:$minutes $am_or_pm"
 
                     // The view model receives the new start time as the formatted string, so
                     // whatever reads it must accept the "HH:mm AM/PM" shape built above.
@@ -142,13 +142,13 @@ fun StartAndEndTimerWidget(
                 context,
                 { _, hour: Int, minute: Int ->
 
-                    var hour1 = "00"
+                    var hours = "00"
                     if (hour == 0) {
-                        hour1 = "00"
+                        hours = "00"
                     } else if (hour < 10) {
-                        hour1 = "0$hour"
+                        hours = "0$hour"
                     } else
-                        hour1 = "$hour"
+                        hours = "$hour"
                     var minutes = "00"
                     if (minute < 10) {
                         minutes = "0$minute"
@@ -160,7 +160,7 @@ fun StartAndEndTimerWidget(
                     if (hour >= 12) {
                         am_or_pm = "PM"
                     }
-                    eventEndTime.value = "$hour1:$minutes $am_or_pm"
+                    eventEndTime.value = "$hours:$minutes $am_or_pm"
 
                     // The end time is sent in the same string shape as the start time.
                     model.onEvent(AddEditCountdownEvent.OnEventEndTimeChange(eventEndTime.value))
