@@ -19,6 +19,10 @@ class AlarmSchedulerImpl(
 
     private var intentArray=ArrayList<PendingIntents>()
 
+    // Each event owns four request codes: slot 0 for the repeating alarm and slots 1 to 3 for the
+    // reminders, so no two events share a PendingIntent.
+    private fun requestCodeOf(eventCountdown: EventCountdown, slot: Int) = eventCountdown.id!! * 4 + slot
+
     override fun schedule(eventCountdown: EventCountdown) {
 
         // Current wall-clock time in epoch milliseconds, the unit AlarmManager expects for
@@ -33,13 +37,12 @@ class AlarmSchedulerImpl(
         if(alarmArray[2] >= now){
             if(eventCountdown.isEventRepeating){
 
-                // The repeating alarm uses four times the event id as request code, while the
-                // reminders use id * 4 + 1 to id * 4 + 3, so no two events share a PendingIntent.
+                // The repeating alarm uses the event's slot 0.
                 alarmManager.setRepeating(
                     AlarmManager.RTC_WAKEUP, AlarmTimerClass.getAlarmTimerForRepeatedEvent(eventCountdown),
                     AlarmTimerClass.getIntervalRepeatAlarmTime(eventCountdown),
                     PendingIntent.getBroadcast(context,
-                        eventCountdown.id!! * 4, AlarmIntentClass.getIntentForRepeatedEvent(context,eventCountdown), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                        requestCodeOf(eventCountdown, 0), AlarmIntentClass.getIntentForRepeatedEvent(context,eventCountdown), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                 )
 
 
@@ -47,10 +50,9 @@ class AlarmSchedulerImpl(
 
             }
 
-            // Each of the three reminders uses four times the event id plus (index + 1) as its
-            // request code
+            // Each of the three reminders uses the event's slot (index + 1)
             for(i in 0..2){
-                val requestCode = eventCountdown.id!! * 4 + (i + 1)
+                val requestCode = requestCodeOf(eventCountdown, i + 1)
 
                 // FLAG_UPDATE_CURRENT makes rescheduling the same event replace the extras of the
                 // existing PendingIntent instead of creating a new one.
@@ -93,25 +95,19 @@ class AlarmSchedulerImpl(
 
         val newIntent =  Intent(context, AlarmNotificationReceiver::class.java)
 
-        // The Intent here must match the repeating one's component for AlarmManager to match and
-        // cancel it.
-        alarmManager.cancel(
-            PendingIntent.getBroadcast(context,
-                eventCountdown.id!! * 4, newIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-        )
-
-        // The reminders are matched the same way, so they are cancelled even when this scheduler
-        // instance did not set them.
-        for (i in 1..3) {
+        // The Intent here must match the scheduled ones' component for AlarmManager to match and
+        // cancel them, so the repeating alarm and the reminders are cancelled even when this
+        // scheduler instance did not set them.
+        for (slot in 0..3) {
             alarmManager.cancel(
                 PendingIntent.getBroadcast(context,
-                    eventCountdown.id!! * 4 + i, newIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                    requestCodeOf(eventCountdown, slot), newIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             )
         }
 
-        // This event's own reminders are the entries with request codes id * 4 + 1 to id * 4 + 3,
-        // wherever they stand in the list.
-        val isOwn = { entry: PendingIntents -> entry.id - eventCountdown.id!! * 4 in 1..3 }
+        // This event's own reminders are the entries in its slots 1 to 3, wherever they stand in
+        // the list.
+        val isOwn = { entry: PendingIntents -> entry.id - requestCodeOf(eventCountdown, 0) in 1..3 }
 
 if(this.intentArray.size> 0){
     for (value in this.intentArray.indices) {
