@@ -42,7 +42,7 @@ class EventDetailsViewModel @Inject constructor(
         val eventId = savedStateHandle.get<Int>("eventId")!!
 
         if (eventId != -1) {
-            val loading = viewModelScope.launch {
+            viewModelScope.launch {
                 val eventCountdown = repository.getEventById(eventId)
                 eventCountdown?.let { eventCountdown ->
                     _eventDetailsState.update {
@@ -51,12 +51,8 @@ class EventDetailsViewModel @Inject constructor(
                         )
                     }
                 }
-            }
-
-            viewModelScope.launch {
-                // The tick waits until the load has finished, so the first updateTime sees the
+                // The tick starts once the load has finished, so the first updateTime sees the
                 // loaded event rather than popping back on a null one.
-                loading.join()
                 // Refreshes the countdown once per second on the main thread.
                 handler.post(object : Runnable {
                     override fun run() {
